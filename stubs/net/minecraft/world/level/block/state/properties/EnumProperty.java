@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's EnumProperty, used here for facings and axes.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+
+public class EnumProperty<T extends Enum<T>> extends Property<T> {
+
+    private EnumProperty(String name, Class<T> type) {
+        super(name, List.of(type.getEnumConstants()));
+    }
+
+    public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> type) {
+        return new EnumProperty<>(name, type);
+    }
+}
