@@ -1,8 +1,13 @@
 package dev.brivetro.compactflap.example;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.tterrag.registrate.util.entry.BlockEntityEntry;
 import com.tterrag.registrate.util.entry.BlockEntry;
 
+import dev.brivetro.compactflap.content.blocks.compact_flap_bearing.CompactFlapBearingBlock;
+import dev.brivetro.compactflap.content.blocks.compact_flap_bearing.CompactFlapBearingBlockEntity;
 import dev.brivetro.compactflap.index.CompactFlapBlockEntityTypes;
 import dev.brivetro.compactflap.index.CompactFlapBlocks;
 import dev.brivetro.compactflap.neoforge.CompactFlapNeoForge;
@@ -11,11 +16,26 @@ import dev.brivetro.compactflap.neoforge.CompactFlapNeoForgeClient;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.RedStoneWireBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
@@ -23,7 +43,8 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 /**
- * Starts the mod as NeoForge does on a client, then prints what it registered.
+ * Starts the mod as NeoForge does on a client, prints what it registered, then plays a short scene
+ * for each block in a stand-in world.
  */
 public class CompactFlapExample {
 
@@ -61,5 +82,65 @@ public class CompactFlapExample {
                     entry.getKey().getId(), entry.getKey().get().getClass().getSimpleName(), entry.getValue().getId(),
                     type.isValid(entry.getKey().get().defaultBlockState()), renderers.get(type).getClass().getSimpleName());
         }
+        scene(CompactFlapBlocks.COMPACT_FLAP_BEARING, 15);
+        scene(CompactFlapBlocks.ANALOG_COMPACT_FLAP_BEARING, 5);
+    }
+
+    /**
+     * Places the block facing north, turns its shaft at 32 rpm, powers its left side, assembles it
+     * with an empty hand, ticks until it settles and prints its angle and what its renderer drew.
+     */
+    private static void scene(BlockEntry<?> block, int strength) {
+        Level level = new Level(false);
+        BlockPos pos = new BlockPos(0, 64, 0);
+        KineticBlockEntity be = (KineticBlockEntity) place(level, block, pos, Direction.SOUTH, Direction.SOUTH);
+        be.setSpeed(32);
+        BlockState state = level.getBlockState(pos);
+        power(level, pos.relative(((CompactFlapBearingBlock) state.getBlock()).getLeftDirection(state)), strength);
+        level.getBlockState(pos).useItemOn(ItemStack.EMPTY, level, new Player(true, false), InteractionHand.MAIN_HAND, new BlockHitResult(pos));
+        Supplier<Float> angle = () -> ((CompactFlapBearingBlockEntity) be).getInterpolatedAngle(0);
+        int ticks = tickUntilSettled(level, angle);
+        System.out.printf("%n%s facing north, left side at %d, shaft at 32 rpm: settled at %.1f degrees after %d ticks%n",
+                block.getId(), strength, angle.get(), ticks);
+        render(be).forEach(part -> System.out.println("  drew " + part));
+    }
+
+    /**
+     * Uses the block's item at pos as a player facing horizontal and looking along look.
+     */
+    public static BlockEntity place(Level level, BlockEntry<?> block, BlockPos pos, Direction horizontal, Direction look) {
+        ((BlockItem) block.asItem()).place(new BlockPlaceContext(level, pos, horizontal, look));
+        return level.getBlockEntity(pos);
+    }
+
+    /**
+     * Puts redstone wire of the given strength at pos, telling its neighbours.
+     */
+    public static void power(Level level, BlockPos pos, int strength) {
+        level.setBlock(pos, Blocks.REDSTONE_WIRE.defaultBlockState().setValue(RedStoneWireBlock.POWER, strength), Block.UPDATE_ALL);
+    }
+
+    /**
+     * Ticks the level until the angle stops changing, at most 200 times; returns the ticks taken.
+     */
+    public static int tickUntilSettled(Level level, Supplier<? extends Number> angle) {
+        int ticks = 0;
+        double before;
+        do {
+            before = angle.get().doubleValue();
+            level.tick();
+            ticks++;
+        } while (angle.get().doubleValue() != before && ticks < 200);
+        return ticks;
+    }
+
+    /**
+     * Draws the block entity through the renderer registered for its type; returns the parts drawn.
+     */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static List<String> render(BlockEntity be) {
+        VertexConsumer buffer = new VertexConsumer();
+        ((BlockEntityRenderer) load().get(be.getType())).render(be, 1f, new PoseStack(), type -> buffer, 0xF000F0, 0);
+        return buffer.drawn;
     }
 }

@@ -11,11 +11,17 @@ public class BlockEntity {
 
     protected Level level;
     protected final BlockPos worldPosition;
+    private final BlockEntityType<?> type;
     private BlockState blockState;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState blockState) {
+        this.type = type;
         this.worldPosition = pos;
         this.blockState = blockState;
+    }
+
+    public BlockEntityType<?> getType() {
+        return type;
     }
 
     public BlockState getBlockState() {
