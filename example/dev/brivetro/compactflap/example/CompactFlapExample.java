@@ -8,6 +8,8 @@ import com.tterrag.registrate.util.entry.BlockEntry;
 
 import dev.brivetro.compactflap.content.blocks.compact_flap_bearing.CompactFlapBearingBlock;
 import dev.brivetro.compactflap.content.blocks.compact_flap_bearing.CompactFlapBearingBlockEntity;
+import dev.brivetro.compactflap.content.blocks.compact_swivel_flap.CompactSwivelFlapBlock;
+import dev.brivetro.compactflap.content.blocks.compact_swivel_flap.CompactSwivelFlapBlockEntity;
 import dev.brivetro.compactflap.index.CompactFlapBlockEntityTypes;
 import dev.brivetro.compactflap.index.CompactFlapBlocks;
 import dev.brivetro.compactflap.neoforge.CompactFlapNeoForge;
@@ -84,11 +86,14 @@ public class CompactFlapExample {
         }
         scene(CompactFlapBlocks.COMPACT_FLAP_BEARING, 15);
         scene(CompactFlapBlocks.ANALOG_COMPACT_FLAP_BEARING, 5);
+        scene(CompactFlapBlocks.COMPACT_SWIVEL_FLAP, 15);
+        scene(CompactFlapBlocks.ANALOG_SWIVEL_BEARING, 5);
     }
 
     /**
-     * Places the block facing north, turns its shaft at 32 rpm, powers its left side, assembles it
-     * with an empty hand, ticks until it settles and prints its angle and what its renderer drew.
+     * Places the block facing north, turns its shaft at 32 rpm, powers its left side, assembles a flap
+     * bearing with an empty hand (a swivel assembles itself), ticks until it settles and prints its
+     * angle (a swivel's target angle) and what its renderer drew.
      */
     private static void scene(BlockEntry<?> block, int strength) {
         Level level = new Level(false);
@@ -96,12 +101,16 @@ public class CompactFlapExample {
         KineticBlockEntity be = (KineticBlockEntity) place(level, block, pos, Direction.SOUTH, Direction.SOUTH);
         be.setSpeed(32);
         BlockState state = level.getBlockState(pos);
-        power(level, pos.relative(((CompactFlapBearingBlock) state.getBlock()).getLeftDirection(state)), strength);
-        level.getBlockState(pos).useItemOn(ItemStack.EMPTY, level, new Player(true, false), InteractionHand.MAIN_HAND, new BlockHitResult(pos));
-        Supplier<Float> angle = () -> ((CompactFlapBearingBlockEntity) be).getInterpolatedAngle(0);
+        power(level, pos.relative(state.getBlock() instanceof CompactFlapBearingBlock flap
+                ? flap.getLeftDirection(state) : ((CompactSwivelFlapBlock) state.getBlock()).getLeftDirection(state)), strength);
+        Supplier<? extends Number> angle = () -> ((CompactSwivelFlapBlockEntity) be).getTargetAngleDegrees();
+        if (be instanceof CompactFlapBearingBlockEntity flap) {
+            level.getBlockState(pos).useItemOn(ItemStack.EMPTY, level, new Player(true, false), InteractionHand.MAIN_HAND, new BlockHitResult(pos));
+            angle = () -> flap.getInterpolatedAngle(0);
+        }
         int ticks = tickUntilSettled(level, angle);
         System.out.printf("%n%s facing north, left side at %d, shaft at 32 rpm: settled at %.1f degrees after %d ticks%n",
-                block.getId(), strength, angle.get(), ticks);
+                block.getId(), strength, angle.get().doubleValue(), ticks);
         render(be).forEach(part -> System.out.println("  drew " + part));
     }
 
