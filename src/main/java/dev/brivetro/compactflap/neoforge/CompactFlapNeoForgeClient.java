@@ -1,5 +1,7 @@
 package dev.brivetro.compactflap.neoforge;
 
+import dev.brivetro.compactflap.CompactFlap;
+import dev.brivetro.compactflap.client.CompactFlapRenderTuning;
 import dev.brivetro.compactflap.content.blocks.compact_flap_bearing.CompactFlapBearingRenderer;
 import dev.brivetro.compactflap.content.blocks.compact_swivel_flap.CompactSwivelFlapRenderer;
 import dev.brivetro.compactflap.index.CompactFlapBlockEntityTypes;
@@ -11,6 +13,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.fml.loading.FMLPaths;
 
 /**
  * Because of dist = CLIENT, this class is only loaded on a physical client, so the renderer
@@ -21,6 +24,8 @@ public class CompactFlapNeoForgeClient {
 
     public CompactFlapNeoForgeClient(IEventBus modBus) {
         CompactFlapPartialModels.init();
+        // The tuning table keeps its defaults when the file is absent.
+        CompactFlapRenderTuning.load(FMLPaths.CONFIGDIR.get().resolve(CompactFlap.MOD_ID + "_render_tuning.txt"));
         modBus.addListener(CompactFlapNeoForgeClient::clientSetup);
     }
 
