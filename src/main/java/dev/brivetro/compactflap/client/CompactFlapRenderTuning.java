@@ -90,7 +90,7 @@ public class CompactFlapRenderTuning {
 
     public static void save(Path path) {
         try {
-            Files.createDirectories(path.getParent());
+            Files.createDirectories(path.toAbsolutePath().getParent());
             Files.writeString(path, dump());
         } catch (IOException ignored) {
         }

@@ -78,6 +78,13 @@ class CompactFlapRenderTuningTest {
         Path file = dir.resolve("sub/tuning.txt");
         CompactFlapRenderTuning.save(file);
         assertEquals(changed, Files.readString(file));
+        Path bare = Path.of("compactflap_tuning_test.txt");
+        try {
+            CompactFlapRenderTuning.save(bare);
+            assertEquals(changed, Files.readString(bare));
+        } finally {
+            Files.deleteIfExists(bare);
+        }
 
         restoreTable();
         assertNotEquals(changed, CompactFlapRenderTuning.dump());

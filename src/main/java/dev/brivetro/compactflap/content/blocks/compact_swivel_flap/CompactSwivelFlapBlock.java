@@ -105,11 +105,11 @@ public class CompactSwivelFlapBlock extends SwivelBearingBlock {
         BlockState updatedState = level.getBlockState(pos);
         BlockEntity be = level.getBlockEntity(pos);
         if (be instanceof CompactSwivelFlapBlockEntity swivel) {
-            swivel.onRedstoneChanged();
+            swivel.updateRedstoneSignals();
         } else if (updatedState.is(this)) {
             BlockEntity fallback = level.getBlockEntity(pos);
             if (fallback instanceof CompactSwivelFlapBlockEntity swivel) {
-                swivel.onRedstoneChanged();
+                swivel.updateRedstoneSignals();
             }
         }
     }
@@ -218,7 +218,7 @@ public class CompactSwivelFlapBlock extends SwivelBearingBlock {
         if (!level.isClientSide) {
             BlockEntity be = level.getBlockEntity(pos);
             if (be instanceof CompactSwivelFlapBlockEntity swivel) {
-                swivel.onRedstoneChanged();
+                swivel.updateRedstoneSignals();
             }
         }
 

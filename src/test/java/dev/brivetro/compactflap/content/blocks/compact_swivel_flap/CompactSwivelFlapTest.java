@@ -88,6 +88,10 @@ class CompactSwivelFlapTest {
         level.tick();
         assertTrue(be.isAssembled() && state().getValue(POWERED));
         assertEquals(9.6, be.getTargetAngleDegrees(), 1e-4);
+        // A neighbour update steps toward the target that the new signals ask for
+        CompactFlapExample.power(level, POS.relative(Direction.EAST), 15);
+        assertEquals(0, be.getTargetAngleDegrees(), 1e-4);
+        level.setBlock(POS.relative(Direction.EAST), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         settle(be);
         assertEquals(90, be.getTargetAngleDegrees());
 
