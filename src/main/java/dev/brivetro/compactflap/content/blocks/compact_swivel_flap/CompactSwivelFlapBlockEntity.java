@@ -18,6 +18,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -33,7 +34,7 @@ public class CompactSwivelFlapBlockEntity extends SwivelBearingBlockEntity {
     protected int rightSignal;
 
     public CompactSwivelFlapBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super((BlockEntityType) type, pos, state);
+        super(type, pos, state);
     }
 
     @Override
@@ -93,16 +94,16 @@ public class CompactSwivelFlapBlockEntity extends SwivelBearingBlockEntity {
         boolean leftPowered = leftSignal > 0;
         boolean rightPowered = rightSignal > 0;
         boolean redstonePowered = leftPowered || rightPowered;
-        if (((Boolean) state.getValue(CompactSwivelFlapBlock.REDSTONE_POWERED)).booleanValue() != redstonePowered ||
-                ((Boolean) state.getValue(CompactSwivelFlapBlock.LEFT_POWERED)).booleanValue() != leftPowered ||
-                ((Boolean) state.getValue(CompactSwivelFlapBlock.RIGHT_POWERED)).booleanValue() != rightPowered) {
-            // Flag 2 sends the new state to clients without notifying neighbours.
+        if (state.getValue(CompactSwivelFlapBlock.REDSTONE_POWERED) != redstonePowered ||
+                state.getValue(CompactSwivelFlapBlock.LEFT_POWERED) != leftPowered ||
+                state.getValue(CompactSwivelFlapBlock.RIGHT_POWERED) != rightPowered) {
+            // UPDATE_CLIENTS sends the new state to clients without notifying neighbours.
             level.setBlock(
                     worldPosition,
-                    (BlockState) ((BlockState) ((BlockState) state.setValue(CompactSwivelFlapBlock.REDSTONE_POWERED, redstonePowered))
-                            .setValue(CompactSwivelFlapBlock.LEFT_POWERED, leftPowered))
+                    state.setValue(CompactSwivelFlapBlock.REDSTONE_POWERED, redstonePowered)
+                            .setValue(CompactSwivelFlapBlock.LEFT_POWERED, leftPowered)
                             .setValue(CompactSwivelFlapBlock.RIGHT_POWERED, rightPowered),
-                    2
+                    Block.UPDATE_CLIENTS
             );
         }
         // Fires on any strength change, even when the three powered properties stay the same.
@@ -183,8 +184,8 @@ public class CompactSwivelFlapBlockEntity extends SwivelBearingBlockEntity {
         setTargetAngleDegrees(nextTargetAngle);
         BlockState state = getBlockState();
         if (state.getBlock() instanceof CompactSwivelFlapBlock &&
-                !((Boolean) state.getValue(SwivelBearingBlock.POWERED)).booleanValue()) {
-            level.setBlock(worldPosition, (BlockState) state.setValue(SwivelBearingBlock.POWERED, true), 2);
+                !state.getValue(SwivelBearingBlock.POWERED)) {
+            level.setBlock(worldPosition, state.setValue(SwivelBearingBlock.POWERED, true), Block.UPDATE_CLIENTS);
         }
     }
 
