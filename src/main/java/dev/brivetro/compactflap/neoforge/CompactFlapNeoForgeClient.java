@@ -8,7 +8,6 @@ import dev.brivetro.compactflap.index.CompactFlapBlockEntityTypes;
 import dev.brivetro.compactflap.index.CompactFlapPartialModels;
 
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
@@ -33,23 +32,21 @@ public class CompactFlapNeoForgeClient {
         // Client setup runs in parallel with other mods, so renderer registration is deferred to
         // the main thread.
         event.enqueueWork(() -> {
-            // The raw cast drops the generic type so the renderer constructor reference can be
-            // passed for the entry.
             BlockEntityRenderers.register(
-                    (BlockEntityType) CompactFlapBlockEntityTypes.COMPACT_FLAP_BEARING.get(),
+                    CompactFlapBlockEntityTypes.COMPACT_FLAP_BEARING.get(),
                     CompactFlapBearingRenderer::new
             );
             // The analog bearing reuses the same renderer as the plain bearing.
             BlockEntityRenderers.register(
-                    (BlockEntityType) CompactFlapBlockEntityTypes.ANALOG_COMPACT_FLAP_BEARING.get(),
+                    CompactFlapBlockEntityTypes.ANALOG_COMPACT_FLAP_BEARING.get(),
                     CompactFlapBearingRenderer::new
             );
             BlockEntityRenderers.register(
-                    (BlockEntityType) CompactFlapBlockEntityTypes.COMPACT_SWIVEL_FLAP.get(),
+                    CompactFlapBlockEntityTypes.COMPACT_SWIVEL_FLAP.get(),
                     CompactSwivelFlapRenderer::new
             );
             BlockEntityRenderers.register(
-                    (BlockEntityType) CompactFlapBlockEntityTypes.ANALOG_SWIVEL_BEARING.get(),
+                    CompactFlapBlockEntityTypes.ANALOG_SWIVEL_BEARING.get(),
                     CompactSwivelFlapRenderer::new
             );
         });
