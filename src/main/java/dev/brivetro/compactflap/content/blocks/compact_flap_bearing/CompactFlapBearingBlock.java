@@ -26,7 +26,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
 import org.jetbrains.annotations.Nullable;
@@ -81,7 +80,7 @@ public class CompactFlapBearingBlock extends BearingBlock implements IBE<Compact
     @Override
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {
         super.createBlockStateDefinition(builder);
-        builder.add(new Property[] { AXIS_ALONG_FIRST_COORDINATE, POWERED, LEFT_POWERED, RIGHT_POWERED });
+        builder.add(AXIS_ALONG_FIRST_COORDINATE, POWERED, LEFT_POWERED, RIGHT_POWERED);
     }
 
     @Nullable
